@@ -114,7 +114,7 @@ public class UnrestrictedAnvilCombineListener implements Listener {
             }
 
             // Keep only the highest defensive enchantment level
-            String[] protKeys = {"protection", "fire_protection", "fall_protection", "projectile_protection", "blast_protection"};
+            String[] protKeys = {"protection", "fire_protection", "feather_falling", "projectile_protection", "blast_protection"};
             List<Enchantment> protections = new ArrayList<>();
             for (String key : protKeys) {
                 Enchantment p = Enchantment.getByKey(NamespacedKey.minecraft(key));

@@ -49,8 +49,8 @@ class UnrestrictedAnvilCombineListenerTest {
 
     @Test
     void twoItemsMergeAndKeepOnlyTheHighestProtection() {
-        assertEquals(Map.of(PROTECTION, 3, UNBREAKING, 3, MENDING, 1),
-                anvil(item("diamond_boots:protection=3,unbreaking=2"), item("diamond_boots:unbreaking=2,mending=1"))
+        assertEquals(Map.of(FEATHER_FALLING, 4, UNBREAKING, 3, MENDING, 1),
+                anvil(item("diamond_boots:protection=3,feather_falling=4,unbreaking=2"), item("diamond_boots:unbreaking=2,mending=1"))
                         .getEnchantments());
         // Protection and blast protection tie at 3: the earlier in the list stays.
         assertEquals(Map.of(PROTECTION, 3),
