@@ -1,5 +1,7 @@
 package standin;
 
+import java.util.stream.Stream;
+
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.enchantments.Enchantment;
@@ -13,12 +15,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 // Stand-in for the game server: loads the plug-in from plugin.yml, fills an anvil, prints the result.
 public class Start {
     public static void main(String[] args) throws Exception {
-        JavaPlugin plugin = load();
-        AnvilInventory anvil = new AnvilInventory();
-        for (int i = 0; i < args.length; i++) anvil.setItem(i, item(args[i]));
-        PrepareAnvilEvent event = new PrepareAnvilEvent(anvil, null);
-        plugin.getServer().getPluginManager().callEvent(event);
-        ItemStack result = event.getResult();
+        ItemStack result = prepareAnvil(load(), Stream.of(args).map(Start::item).toArray(ItemStack[]::new));
         if (result == null) {
             System.out.println("no result was set");
             return;
@@ -27,6 +24,15 @@ public class Start {
         (result.getItemMeta() instanceof EnchantmentStorageMeta book ? book.getStoredEnchants() : result.getEnchantments())
                 .forEach((enchantment, level) -> line.append(' ').append(enchantment.name().toLowerCase()).append('=').append(level));
         System.out.println(line);
+    }
+
+    // Puts the items into the anvil's slots and fires the event through the plug-in's server.
+    public static ItemStack prepareAnvil(JavaPlugin plugin, ItemStack... items) {
+        AnvilInventory anvil = new AnvilInventory();
+        for (int i = 0; i < items.length; i++) anvil.setItem(i, items[i]);
+        PrepareAnvilEvent event = new PrepareAnvilEvent(anvil, null);
+        plugin.getServer().getPluginManager().callEvent(event);
+        return event.getResult();
     }
 
     public static JavaPlugin load() throws Exception {

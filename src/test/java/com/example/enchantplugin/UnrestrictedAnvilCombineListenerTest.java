@@ -6,8 +6,6 @@ import static standin.Start.*;
 
 import java.util.Map;
 
-import org.bukkit.event.inventory.PrepareAnvilEvent;
-import org.bukkit.inventory.AnvilInventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.EnchantmentStorageMeta;
 import org.junit.jupiter.api.Test;
@@ -17,12 +15,7 @@ class UnrestrictedAnvilCombineListenerTest {
     private static ItemStack anvil(ItemStack left, ItemStack right) {
         EnchantAnvilPlugin plugin = new EnchantAnvilPlugin();
         plugin.onEnable();
-        AnvilInventory inventory = new AnvilInventory();
-        inventory.setItem(0, left);
-        inventory.setItem(1, right);
-        PrepareAnvilEvent event = new PrepareAnvilEvent(inventory, null);
-        plugin.getServer().getPluginManager().callEvent(event);
-        return event.getResult();
+        return prepareAnvil(plugin, left, right);
     }
 
     @Test
