@@ -66,7 +66,8 @@ public class UnrestrictedAnvilCombineListener implements Listener {
                 base = left.clone();
                 bookMeta = (EnchantmentStorageMeta) right.getItemMeta();
             } else {
-                base = left.clone();
+                // The game's result keeps its repair; else the left item is the base.
+                base = event.getResult() != null ? event.getResult().clone() : left.clone();
             }
             result = base;
             ItemMeta resMeta = result.getItemMeta();
@@ -94,9 +95,8 @@ public class UnrestrictedAnvilCombineListener implements Listener {
                 }
                 for (Map.Entry<Enchantment, Integer> e : right.getEnchantments().entrySet()) {
                     Enchantment enc = e.getKey();
-                    // Result still holds left's enchantments here, so this adds only those found
-                    // on the right.
-                    if (result.getEnchantmentLevel(enc) == 0) {
+                    // Those on the left were merged above; this adds those only on the right.
+                    if (left.getEnchantmentLevel(enc) == 0) {
                         resMeta.addEnchant(enc, cap(enc, e.getValue()), true);
                     }
                 }
