@@ -57,19 +57,17 @@ public class UnrestrictedAnvilCombineListener implements Listener {
             result.setItemMeta(resMeta);
         } else {
             EnchantmentStorageMeta bookMeta = null;
-            ItemStack base;
             if (left.getType() == Material.ENCHANTED_BOOK && right.getType() != Material.ENCHANTED_BOOK) {
                 // The clone keeps edits to the result from changing the item in the input slot.
-                base = right.clone();
+                result = right.clone();
                 bookMeta = (EnchantmentStorageMeta) left.getItemMeta();
             } else if (right.getType() == Material.ENCHANTED_BOOK && left.getType() != Material.ENCHANTED_BOOK) {
-                base = left.clone();
+                result = left.clone();
                 bookMeta = (EnchantmentStorageMeta) right.getItemMeta();
             } else {
                 // The game's result keeps its repair; else the left item is the base.
-                base = event.getResult() != null ? event.getResult().clone() : left.clone();
+                result = event.getResult() != null ? event.getResult().clone() : left.clone();
             }
-            result = base;
             ItemMeta resMeta = result.getItemMeta();
             if (resMeta == null) return;
 
